@@ -1,0 +1,41 @@
+package com.bytedance.android.app
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.text.TextUtils
+import androidx.multidex.MultiDexApplication
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.g_2
+import com.bytedance.android.libui.utils.AppKeyHolder
+import com.tracking.connect.ConnectApplication
+import com.tracking.connect.enums.ServeEnum
+import me.jessyan.autosize.AutoSizeConfig
+
+class App : MultiDexApplication() {
+    companion object {
+        @SuppressLint("StaticFieldLeak")
+        lateinit var sContext: Context
+    }
+
+    private fun initArouter() {
+        ARouter.init(this)
+    }
+
+    override fun attachBaseContext(base: Context) {
+        initArouter()
+        super.attachBaseContext(base)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set after super.onCreate(); reading sContext before this point throws
+        // UninitializedPropertyAccessException.
+        sContext = this
+        AppKeyHolder.appKey = "YOUR_APP_ID"
+        // Both arguments are the same literal, so ServeEnum.AD is always passed.
+        ConnectApplication.starter(this@App).setApp(if (TextUtils.equals("ad", "ad")) ServeEnum.AD else ServeEnum.WZ, "YOUR_APP_ID")
+        // Only dp/pt units are adapted by AutoSize; text sizes in sp stay unscaled.
+        AutoSizeConfig.getInstance().unitsManager.setSupportSP(false)
+        g_2.b().a("sp_is_agree_policy", false)
+    }
+}
