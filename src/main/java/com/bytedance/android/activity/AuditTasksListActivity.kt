@@ -9,7 +9,7 @@ import com.bytedance.android.R
 import com.bytedance.android.databinding.AuditActivityTaskListBinding
 import com.bytedance.android.databinding.AuditDailyTaskItemBinding
 import com.bytedance.android.habit.TaskRecordStore
-import com.bytedance.android.habit.ThrottleLatest
+import com.bytedance.android.habit.throttleLatest
 import com.bytedance.android.libui.ui.activity.BaseActivity
 import com.bytedance.android.libui.utils.GenericAdapterV2
 import com.gyf.immersionbar.ImmersionBar
@@ -22,7 +22,7 @@ class AuditTasksListActivity : BaseActivity<AuditActivityTaskListBinding>() {
      * then reloads today's tasks.
      */
     private val throttledInsertDelete by lazy {
-        ThrottleLatest.throttleLatest<Pair<Boolean, TaskRecordStore.TaskRecord>>(
+        throttleLatest<Pair<Boolean, TaskRecordStore.Record>>(
             coroutineScope = lifecycleScope
         ) {
             val (isInsert, taskRecord) = it
@@ -59,7 +59,7 @@ class AuditTasksListActivity : BaseActivity<AuditActivityTaskListBinding>() {
         return AuditActivityTaskListBinding.inflate(layoutInflater)
     }
 
-    private lateinit var tasksAdapter: GenericAdapterV2<TaskRecordStore.TaskRecord, AuditDailyTaskItemBinding>
+    private lateinit var tasksAdapter: GenericAdapterV2<TaskRecordStore.Record, AuditDailyTaskItemBinding>
 
     private fun fetchTasks() {
         tasksAdapter.submitList(TaskRecordStore.getTodayTasks(this))
@@ -71,9 +71,9 @@ class AuditTasksListActivity : BaseActivity<AuditActivityTaskListBinding>() {
      */
     private var selections = mutableSetOf<String>()
 
-    private fun getTasksAdapter(): GenericAdapterV2<TaskRecordStore.TaskRecord, AuditDailyTaskItemBinding> {
+    private fun getTasksAdapter(): GenericAdapterV2<TaskRecordStore.Record, AuditDailyTaskItemBinding> {
         return GenericAdapterV2(
-            { cBind: AuditDailyTaskItemBinding, item: TaskRecordStore.TaskRecord, i: Int ->
+            { cBind: AuditDailyTaskItemBinding, item: TaskRecordStore.Record, i: Int ->
                 cBind.checkButton.isVisible = false
 
                 cBind.root.setBackgroundResource(
@@ -86,7 +86,7 @@ class AuditTasksListActivity : BaseActivity<AuditActivityTaskListBinding>() {
                 cBind.root.setOnClickListener {
                     println("we clicked: $item")
                     // Default records can never be toggled; the click only shows a toast.
-                    if (item.isDefault()) {
+                    if (item.isDefault) {
                         Toast.makeText(this, "无法删除默认值", Toast.LENGTH_SHORT).show()
                         return@setOnClickListener
                     }

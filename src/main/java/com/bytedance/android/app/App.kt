@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.multidex.MultiDexApplication
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.SPUtils
 import com.bytedance.android.libui.utils.AppKeyHolder
 import com.tracking.connect.ConnectApplication
 import com.tracking.connect.enums.ServeEnum
@@ -36,6 +36,6 @@ class App : MultiDexApplication() {
         ConnectApplication.starter(this@App).setApp(if (TextUtils.equals("ad", "ad")) ServeEnum.AD else ServeEnum.WZ, "YOUR_APP_ID")
         // Only dp/pt units are adapted by AutoSize; text sizes in sp stay unscaled.
         AutoSizeConfig.getInstance().unitsManager.setSupportSP(false)
-        g_2.b().a("sp_is_agree_policy", false)
+        SPUtils.getInstance().put("sp_is_agree_policy", false)
     }
 }

@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bytedance.android.R$id;
-import com.bytedance.android.R$layout;
+import com.bytedance.android.R;
 
 /**
  * Holds the views of the audit_daily_task_item layout. Instances come only from bind, so every
@@ -69,7 +68,7 @@ public final class AuditDailyTaskItemBinding implements ViewBinding {
   public static AuditDailyTaskItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the inflater never attaches; the parent is used only to build layout params.
-    View root = inflater.inflate(R$layout.audit_daily_task_item, parent, false);
+    View root = inflater.inflate(R.layout.audit_daily_task_item, parent, false);
     // A null parent with attachToParent true throws NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -82,31 +81,31 @@ public final class AuditDailyTaskItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.check_button;
+      id = R.id.check_button;
       CheckBox checkButton = rootView.findViewById(id);
       if (checkButton == null) {
         break missingId;
       }
 
-      id = R$id.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_already_added;
+      id = R.id.tv_already_added;
       TextView tvAlreadyAdded = rootView.findViewById(id);
       if (tvAlreadyAdded == null) {
         break missingId;
       }
 
-      id = R$id.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = rootView.findViewById(id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bytedance.android.R$id;
-import com.bytedance.android.R$layout;
+import com.bytedance.android.R;
 
 /**
  * Binding for audit_date_items. Its only child view is tvDate; parentRoot is the root itself.
@@ -47,7 +46,7 @@ public final class AuditDateItemsBinding implements ViewBinding {
   @NonNull
   public static AuditDateItemsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.audit_date_items, parent, false);
+    View root = inflater.inflate(R.layout.audit_date_items, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +62,7 @@ public final class AuditDateItemsBinding implements ViewBinding {
       // missing-view error.
       LinearLayout parentRoot = (LinearLayout) rootView;
 
-      id = R$id.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = rootView.findViewById(id);
       if (tvDate == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bytedance.android.R$id;
-import com.bytedance.android.R$layout;
+import com.bytedance.android.R;
 
 /**
  * Binding for audit_fragment_assistant, rooted in a NestedScrollView. All ten child views are
@@ -93,7 +92,7 @@ public final class AuditFragmentAssistantBinding implements ViewBinding {
   public static AuditFragmentAssistantBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always passes false, so the parent only supplies layout params; attaching is done below.
-    View root = inflater.inflate(R$layout.audit_fragment_assistant, parent, false);
+    View root = inflater.inflate(R.layout.audit_fragment_assistant, parent, false);
     // A null parent with attachToParent true throws NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -108,19 +107,19 @@ public final class AuditFragmentAssistantBinding implements ViewBinding {
     // Lookups run in field order and only the first absent id is reported, so several missing
     // views show up one run at a time.
     missingId: {
-      id = R$id.btn_next;
+      id = R.id.btn_next;
       ImageView btnNext = rootView.findViewById(id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R$id.btn_prev;
+      id = R.id.btn_prev;
       ImageView btnPrev = rootView.findViewById(id);
       if (btnPrev == null) {
         break missingId;
       }
 
-      id = R$id.emotion_group;
+      id = R.id.emotion_group;
       RadioGroup emotionGroup = rootView.findViewById(id);
       if (emotionGroup == null) {
         break missingId;
@@ -128,43 +127,43 @@ public final class AuditFragmentAssistantBinding implements ViewBinding {
 
       // The radio buttons are searched from rootView, not from emotionGroup, so any depth in the
       // tree is accepted.
-      id = R$id.rb_angry;
+      id = R.id.rb_angry;
       RadioButton rbAngry = rootView.findViewById(id);
       if (rbAngry == null) {
         break missingId;
       }
 
-      id = R$id.rb_beckon;
+      id = R.id.rb_beckon;
       RadioButton rbBeckon = rootView.findViewById(id);
       if (rbBeckon == null) {
         break missingId;
       }
 
-      id = R$id.rb_calm;
+      id = R.id.rb_calm;
       RadioButton rbCalm = rootView.findViewById(id);
       if (rbCalm == null) {
         break missingId;
       }
 
-      id = R$id.rb_happy;
+      id = R.id.rb_happy;
       RadioButton rbHappy = rootView.findViewById(id);
       if (rbHappy == null) {
         break missingId;
       }
 
-      id = R$id.rb_sad;
+      id = R.id.rb_sad;
       RadioButton rbSad = rootView.findViewById(id);
       if (rbSad == null) {
         break missingId;
       }
 
-      id = R$id.rv_date;
+      id = R.id.rv_date;
       RecyclerView rvDate = rootView.findViewById(id);
       if (rvDate == null) {
         break missingId;
       }
 
-      id = R$id.tv_cur_date;
+      id = R.id.tv_cur_date;
       TextView tvCurDate = rootView.findViewById(id);
       if (tvCurDate == null) {
         break missingId;

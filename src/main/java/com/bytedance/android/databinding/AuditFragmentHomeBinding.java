@@ -12,8 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bytedance.android.R$id;
-import com.bytedance.android.R$layout;
+import com.bytedance.android.R;
 
 /**
  * Binding for audit_fragment_home, rooted in a NestedScrollView. After bind, all nine views are
@@ -86,7 +85,7 @@ public final class AuditFragmentHomeBinding implements ViewBinding {
   public static AuditFragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflater from attaching; the parent only shapes layout params.
-    View root = inflater.inflate(R$layout.audit_fragment_home, parent, false);
+    View root = inflater.inflate(R.layout.audit_fragment_home, parent, false);
     // Passing true with a null parent throws NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -100,19 +99,19 @@ public final class AuditFragmentHomeBinding implements ViewBinding {
     int id;
     // Ids are checked in field order; the error names only the first one absent.
     missingId: {
-      id = R$id.btn_obtain;
+      id = R.id.btn_obtain;
       TextView btnObtain = rootView.findViewById(id);
       if (btnObtain == null) {
         break missingId;
       }
 
-      id = R$id.btn_obtain_2;
+      id = R.id.btn_obtain_2;
       TextView btnObtain2 = rootView.findViewById(id);
       if (btnObtain2 == null) {
         break missingId;
       }
 
-      id = R$id.empty_layout;
+      id = R.id.empty_layout;
       // The found view must be a TextView; a view of another type under this id throws
       // ClassCastException on assignment.
       TextView emptyLayout = rootView.findViewById(id);
@@ -120,38 +119,38 @@ public final class AuditFragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.go_app_usage;
+      id = R.id.go_app_usage;
       // Same type rule: this id must resolve to a LinearLayout.
       LinearLayout goAppUsage = rootView.findViewById(id);
       if (goAppUsage == null) {
         break missingId;
       }
 
-      id = R$id.go_traffic_list;
+      id = R.id.go_traffic_list;
       LinearLayout goTrafficList = rootView.findViewById(id);
       if (goTrafficList == null) {
         break missingId;
       }
 
-      id = R$id.loading_layout;
+      id = R.id.loading_layout;
       LinearLayout loadingLayout = rootView.findViewById(id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R$id.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = rootView.findViewById(id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R$id.tv_cur_date;
+      id = R.id.tv_cur_date;
       TextView tvCurDate = rootView.findViewById(id);
       if (tvCurDate == null) {
         break missingId;
       }
 
-      id = R$id.tv_month_used;
+      id = R.id.tv_month_used;
       TextView tvMonthUsed = rootView.findViewById(id);
       if (tvMonthUsed == null) {
         break missingId;

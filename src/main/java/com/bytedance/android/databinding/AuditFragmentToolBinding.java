@@ -13,8 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bytedance.android.R$id;
-import com.bytedance.android.R$layout;
+import com.bytedance.android.R;
 
 /**
  * Binding for audit_fragment_tool with a NestedScrollView root. It has seven required child views.
@@ -79,7 +78,7 @@ public final class AuditFragmentToolBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches; the parent only supplies layout params, and adding happens
     // below.
-    View root = inflater.inflate(R$layout.audit_fragment_tool, parent, false);
+    View root = inflater.inflate(R.layout.audit_fragment_tool, parent, false);
     // attachToParent true with a null parent throws NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -93,44 +92,44 @@ public final class AuditFragmentToolBinding implements ViewBinding {
     int id;
     // The first id that findViewById cannot resolve ends the block; later ids are not checked.
     missingId: {
-      id = R$id.btn_add_task;
+      id = R.id.btn_add_task;
       ImageView btnAddTask = rootView.findViewById(id);
       if (btnAddTask == null) {
         break missingId;
       }
 
-      id = R$id.progress_bar;
+      id = R.id.progress_bar;
       // A view under this id that is not a ProgressBar throws ClassCastException on assignment.
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.rv_streak;
+      id = R.id.rv_streak;
       RecyclerView rvStreak = rootView.findViewById(id);
       if (rvStreak == null) {
         break missingId;
       }
 
-      id = R$id.rv_user_tasks;
+      id = R.id.rv_user_tasks;
       RecyclerView rvUserTasks = rootView.findViewById(id);
       if (rvUserTasks == null) {
         break missingId;
       }
 
-      id = R$id.tv_accum_days;
+      id = R.id.tv_accum_days;
       TextView tvAccumDays = rootView.findViewById(id);
       if (tvAccumDays == null) {
         break missingId;
       }
 
-      id = R$id.tv_progress;
+      id = R.id.tv_progress;
       TextView tvProgress = rootView.findViewById(id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R$id.tv_task_start_date;
+      id = R.id.tv_task_start_date;
       TextView tvTaskStartDate = rootView.findViewById(id);
       if (tvTaskStartDate == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bytedance.android.R$id;
-import com.bytedance.android.R$layout;
+import com.bytedance.android.R;
 
 /**
  * Binding for audit_task_streak_item, rooted in a LinearLayout with two required TextViews.
@@ -52,7 +51,7 @@ public final class AuditTaskStreakItemBinding implements ViewBinding {
   public static AuditTaskStreakItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach; the parent only shapes layout params.
-    View root = inflater.inflate(R$layout.audit_task_streak_item, parent, false);
+    View root = inflater.inflate(R.layout.audit_task_streak_item, parent, false);
     // A null parent with attachToParent true throws NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -65,13 +64,13 @@ public final class AuditTaskStreakItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.tv_streak;
+      id = R.id.tv_streak;
       TextView tvStreak = rootView.findViewById(id);
       if (tvStreak == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

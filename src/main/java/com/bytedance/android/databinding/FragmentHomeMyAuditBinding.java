@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bytedance.android.R$id;
-import com.bytedance.android.R$layout;
+import com.bytedance.android.R;
 
 /**
  * Binding for fragment_home_my_audit, rooted in a NestedScrollView. Bind requires all seven child
@@ -77,7 +76,7 @@ public final class FragmentHomeMyAuditBinding implements ViewBinding {
   public static FragmentHomeMyAuditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps attaching in this method; the parent is passed only for layout params.
-    View root = inflater.inflate(R$layout.fragment_home_my_audit, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home_my_audit, parent, false);
     // attachToParent true with a null parent throws NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -91,44 +90,44 @@ public final class FragmentHomeMyAuditBinding implements ViewBinding {
     int id;
     // Checks run in field order; the message names only the first id that is absent.
     missingId: {
-      id = R$id.about_us_layout;
+      id = R.id.about_us_layout;
       TextView aboutUsLayout = rootView.findViewById(id);
       if (aboutUsLayout == null) {
         break missingId;
       }
 
-      id = R$id.go_icp;
+      id = R.id.go_icp;
       LinearLayout goIcp = rootView.findViewById(id);
       if (goIcp == null) {
         break missingId;
       }
 
-      id = R$id.help_and_feedback_layout;
+      id = R.id.help_and_feedback_layout;
       TextView helpAndFeedbackLayout = rootView.findViewById(id);
       if (helpAndFeedbackLayout == null) {
         break missingId;
       }
 
       // This id must resolve to a LinearLayout, or the assignment throws ClassCastException.
-      id = R$id.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = rootView.findViewById(id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R$id.privacy_policy_layout;
+      id = R.id.privacy_policy_layout;
       TextView privacyPolicyLayout = rootView.findViewById(id);
       if (privacyPolicyLayout == null) {
         break missingId;
       }
 
-      id = R$id.tv_one;
+      id = R.id.tv_one;
       TextView tvOne = rootView.findViewById(id);
       if (tvOne == null) {
         break missingId;
       }
 
-      id = R$id.user_service_agreement_layout;
+      id = R.id.user_service_agreement_layout;
       TextView userServiceAgreementLayout = rootView.findViewById(id);
       if (userServiceAgreementLayout == null) {
         break missingId;

@@ -10,7 +10,7 @@ import com.bytedance.android.R
 import com.bytedance.android.databinding.AuditDateItemsBinding
 import com.bytedance.android.databinding.AuditFragmentAssistantBinding
 import com.bytedance.android.habit.EmotionRecordStore
-import com.bytedance.android.habit.EmotionRecordStore.EmotionRecord
+import com.bytedance.android.habit.EmotionRecordStore.Record as EmotionRecord
 import com.bytedance.android.habit.throttleLatest
 import com.bytedance.android.libui.ui.fragment.AppBaseFragment
 import com.bytedance.android.libui.utils.AuditDateItem
@@ -29,8 +29,8 @@ class AuditFragmentAssistant : AppBaseFragment<AuditFragmentAssistantBinding>() 
      */
     private val throttledUpsert by lazy {
         throttleLatest<Pair<Long?, Int>>(
-            scope = viewLifecycleOwner.lifecycleScope,
-            onSend = { (curr, emoType) ->
+            coroutineScope = viewLifecycleOwner.lifecycleScope,
+            destinationFunction = { (curr, emoType) ->
                 curr?.let {
                     EmotionRecordStore.saveEmoRecord(
                         requireContext(),
@@ -52,7 +52,7 @@ class AuditFragmentAssistant : AppBaseFragment<AuditFragmentAssistantBinding>() 
                 // their emotion icon.
                 i == selectedPosition && item.emoType == -1 -> R.mipmap.audit_date_selection_bg
                 // emoType is a radio-button index, so it must stay within Emotion.values().
-                item.emoType != -1 -> EmotionRecordStore.Emotion.values()[item.emoType].bigIcon
+                item.emoType != -1 -> EmotionRecordStore.Emotion.values()[item.emoType].getBigIcon()
                 else -> R.drawable.audit_18_corner_white
             }
             cBind.parentRoot.setBackgroundResource(background)
@@ -85,7 +85,7 @@ class AuditFragmentAssistant : AppBaseFragment<AuditFragmentAssistantBinding>() 
         val merged = dateItems.filter { !it.isDisabled }
             .map { dateItem ->
                 existings.find { stored -> stored.date == dateItem.date.time }
-                    ?: EmotionRecord(dateItem.date.time, dayNum = dateItem.emoType)
+                    ?: EmotionRecord(dateItem.date.time, dayNum = EmotionRecordStore.getDayOfMonth(dateItem.date.time))
             }
 
         dateAdapter.submitList(merged)

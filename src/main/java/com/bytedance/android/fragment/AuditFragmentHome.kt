@@ -30,7 +30,7 @@ import com.bytedance.android.habit.EmotionRecordStore
 import com.bytedance.android.libui.widget.dialog.AppOpsPermissionDialog
 import com.bytedance.android.libui.widget.dialog.DescriptionDialog
 import com.bytedance.android.libui.ui.fragment.AppBaseFragment
-import com.bytedance.android.libui.utils.AppTraffic
+import com.bytedance.android.libui.utils.AppTrafficInfo
 import com.bytedance.android.libui.utils.AppTrafficUtils
 import com.bytedance.android.libui.utils.AuditDateRanges
 import com.bytedance.android.libui.utils.GenericAdapter
@@ -46,7 +46,7 @@ class AuditFragmentHome : AppBaseFragment<AuditFragmentHomeBinding>() {
     private lateinit var descriptionDialog: DescriptionDialog
     private lateinit var permissionLauncher: ActivityResultLauncher<String>
     private lateinit var trafficUtils: AppTrafficUtils
-    private lateinit var trafficAdapter: GenericAdapter<AppTraffic, AuditAppTrafficItemBinding>
+    private lateinit var trafficAdapter: GenericAdapter<AppTrafficInfo, AuditAppTrafficItemBinding>
 
     override fun init() {
         trafficUtils = AppTrafficUtils(requireContext())
@@ -247,7 +247,7 @@ class AuditFragmentHome : AppBaseFragment<AuditFragmentHomeBinding>() {
     }
 
     private fun getResult(bytes: Long): String {
-        return AuditDateRanges.formatTraffic(bytes, true)
+        return AuditDateRanges.formatBytes(bytes, true)
     }
 
     @RequiresApi(Build.VERSION_CODES.M)
@@ -275,13 +275,13 @@ class AuditFragmentHome : AppBaseFragment<AuditFragmentHomeBinding>() {
 
     private fun fetchTrafficData() {
         val b = binding ?: return
-        // The loading view stays up until loadTraffic returns. Then the list or the empty view is
+        // The loading view stays up until queryAppTraffic returns. Then the list or the empty view is
         // shown.
         b.loadingLayout.isVisible = true
         b.emptyLayout.isVisible = false
 
         lifecycleScope.launch {
-            val data = trafficUtils.loadTraffic()
+            val data = trafficUtils.queryAppTraffic()
 
             // Only the top three entries are shown, but the empty state is decided from the full
             // result.
@@ -293,13 +293,13 @@ class AuditFragmentHome : AppBaseFragment<AuditFragmentHomeBinding>() {
     }
 
     private fun getTrafficAdapter() =
-        GenericAdapter<AppTraffic, AuditAppTrafficItemBinding>(
+        GenericAdapter<AppTrafficInfo, AuditAppTrafficItemBinding>(
             render = { binding, item ->
-                binding.appName.text = item.name
-                binding.appLogo.setImageDrawable(item.icon)
-                binding.appUsage.text = AuditDateRanges.formatTraffic(item.bytes, true)
-                val totalBytes = trafficAdapter.currentList.sumOf { it.bytes }
-                val percentage = item.bytes.toDouble() / totalBytes * 100
+                binding.appName.text = item.appName
+                binding.appLogo.setImageDrawable(item.appIcon)
+                binding.appUsage.text = AuditDateRanges.formatBytes(item.trafficBytes, true)
+                val totalBytes = trafficAdapter.currentList.sumOf { it.trafficBytes }
+                val percentage = item.trafficBytes.toDouble() / totalBytes * 100
                 binding.progressBar.progress = percentage.roundToInt()
             },
             AuditAppTrafficItemBinding::class,

@@ -10,7 +10,7 @@ import com.bytedance.android.databinding.AuditDailyTaskItemBinding
 import com.bytedance.android.databinding.AuditFragmentToolBinding
 import com.bytedance.android.databinding.AuditTaskStreakItemBinding
 import com.bytedance.android.habit.TaskRecordStore
-import com.bytedance.android.habit.TaskRecordStore.TaskRecord
+import com.bytedance.android.habit.TaskRecordStore.Record as TaskRecord
 import com.bytedance.android.habit.throttleLatest
 import com.bytedance.android.libui.ui.fragment.AppBaseFragment
 import com.bytedance.android.libui.utils.GenericAdapter

@@ -110,13 +110,13 @@ class BatteryUsageUseCases(
                     AppUsageInfo(
                         appName = label,
                         appIcon = icon,
-                        time = formatted,
+                        timeUsageStr = formatted,
                         timeUsage = mergedDuration,
                         progress = percent,
-                        date = timeLabel,
-                        launchCount = launchCount,
+                        lastUsedTime = timeLabel,
+                        totalOpenCount = launchCount,
                         packageName = packageName,
-                        sessions = sessions,
+                        openEventList = sessions,
                     )
                 )
             }
@@ -214,12 +214,12 @@ class BatteryUsageUseCases(
                         val span = end - pendingBegin
                         outputs.add(
                             AppOpenRecord(
-                                beginTime = pendingBegin,
-                                endTime = end,
-                                spanTime = formatDuration(span),
-                                spanTimeUsage = span,
-                                formatBeginTime = formatClock(pendingBegin),
-                                formatEndTime = formatClock(end),
+                                openTimeMillis = pendingBegin,
+                                closeTimeMillis = end,
+                                usageTime = formatDuration(span),
+                                durationMillis = span,
+                                openTimeFormatted = formatClock(pendingBegin),
+                                closeTimeFormatted = formatClock(end),
                             )
                         )
                         // Cleared so a second background event cannot close the same session

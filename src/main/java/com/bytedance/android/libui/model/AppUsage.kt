@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 /**
  * time usage data class
  */
-data class AppUsage constructor(
+data class AppUsageInfo constructor(
     val appName: String,
     val appIcon: Drawable,
     val timeUsageStr: String,

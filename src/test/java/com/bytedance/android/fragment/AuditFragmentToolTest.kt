@@ -1,0 +1,59 @@
+package com.bytedance.android.fragment
+
+import android.os.Looper
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.bytedance.android.R
+import com.bytedance.android.activity.AuditTasksListActivity
+import com.bytedance.android.databinding.AuditFragmentToolBinding
+import com.bytedance.android.habit.EmotionRecordStore
+import com.bytedance.android.libui.utils.GenericAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AuditFragmentToolTest {
+    private lateinit var activity: FragmentActivity
+
+    private fun settle() = repeat(8) {
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    private fun open(): AuditFragmentToolBinding {
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = AuditFragmentTool()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        settle()
+        return fragment.binding!!
+    }
+
+    @Test
+    fun checkingATaskSavesItAndUpdatesProgressDaysAndStreaks() {
+        val b = open()
+        assertEquals(2, b.rvUserTasks.adapter!!.itemCount)
+        assertEquals("0/2", b.tvProgress.text.toString())
+
+        val row = b.rvUserTasks.findViewHolderForAdapterPosition(0)!!.itemView
+        val title = row.findViewById<TextView>(R.id.tv_title).text.toString()
+        row.findViewById<CheckBox>(R.id.check_button).performClick()
+        settle()
+        assertEquals("1/2", b.tvProgress.text.toString())
+        assertEquals(50, b.progressBar.progress)
+        assertEquals("1天", b.tvAccumDays.text.toString())
+        assertEquals(EmotionRecordStore.formatToday() + "开始记录", b.tvTaskStartDate.text.toString())
+        assertEquals(listOf(title to "1天"), (b.rvStreak.adapter as GenericAdapter<*, *>).currentList)
+    }
+
+    @Test
+    fun addTaskButtonOpensTheTaskList() {
+        open().btnAddTask.performClick()
+        assertEquals(AuditTasksListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
