@@ -26,7 +26,7 @@ class FakeMediaStore : ContentProvider() {
         val data = "/sdcard/Android/data/com.tencent.mm/MicroMsg/Download/"
         listOf("${wx}a.jpg" to 1, "${wx}b.mp4" to 3, "${wx}c.amr" to 2, "${data}d.pdf" to 0, "${data}e.apk" to 0,
             "/sdcard/DCIM/f.jpg" to 1, "/sdcard/Music/g.mp3" to 2, "/sdcard/Download/h.pdf" to 0)
-            .forEach { (path, type) -> execSQL("INSERT INTO files VALUES (?, ?)", arrayOf(path, type)) }
+            .forEach { (path, type) -> execSQL("INSERT INTO files VALUES (?, ?)", arrayOf<Any>(path, type)) }
     }
 
     override fun onCreate() = true
