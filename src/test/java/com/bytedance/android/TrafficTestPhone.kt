@@ -8,6 +8,7 @@ import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.net.INetworkStatsService
 import android.os.Looper
 import android.os.Process
 import android.telephony.TelephonyManager
@@ -17,8 +18,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.util.ReflectionHelpers
+import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder
+import org.robolectric.util.ReflectionHelpers
 
 /** Sets up the phone the traffic and usage screens read. */
 object TrafficTestPhone {
@@ -59,6 +61,8 @@ object TrafficTestPhone {
     /** This month's mobile traffic buckets, one per (uid, rx, tx). */
     fun traffic(vararg buckets: Triple<Int, Long, Long>) {
         TrafficShadows.buckets = buckets.toList()
+        val service = INetworkStatsService::class.java
+        ShadowServiceManager.addBinderService(Context.NETWORK_STATS_SERVICE, service, ReflectionHelpers.createNullProxy(service))
     }
 
     /** Lets the IO work finish and the main looper run until cond holds. */

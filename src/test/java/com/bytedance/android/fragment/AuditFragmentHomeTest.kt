@@ -1,7 +1,7 @@
 package com.bytedance.android.fragment
 
 import android.Manifest
-import android.content.pm.PackageManager
+import android.app.Activity
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.bytedance.android.TrafficShadows
@@ -13,7 +13,7 @@ import com.bytedance.android.libui.utils.AuditDateRanges
 import com.bytedance.android.libui.widget.dialog.AppOpsPermissionDialog
 import com.bytedance.android.libui.widget.dialog.DescriptionDialog
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,17 +75,14 @@ class AuditFragmentHomeTest {
         TrafficTestPhone.grantAll(sim = true, usage = true, phone = false)
         repeat(2) {
             b.btnObtain.performClick()
-            assertTrue(ShadowDialog.getLatestDialog() is DescriptionDialog)
-            val request = shadowOf(activity).lastRequestedPermission
-            assertEquals(Manifest.permission.READ_PHONE_STATE, request.requestedPermissions.single())
-            activity.onRequestPermissionsResult(
-                request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED),
-            )
+            assertTrue(ShadowDialog.getLatestDialog().let { it is DescriptionDialog && it.isShowing })
+            assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
+            // The system prompt is closed without a grant; the explanation closes with it.
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
             assertTrue(!ShadowDialog.getLatestDialog().isShowing)
         }
-        val last = shadowOf(activity).lastRequestedPermission
         b.btnObtain.performClick()
         assertEquals("请手动授予电话权限", ShadowToast.getTextOfLatestToast())
-        assertSame(last, shadowOf(activity).lastRequestedPermission)
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
     }
 }
