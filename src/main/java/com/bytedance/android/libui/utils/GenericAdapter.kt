@@ -1,38 +1,12 @@
 package com.bytedance.android.libui.utils
 
-import android.annotation.SuppressLint
-import android.view.LayoutInflater
-import android.view.ViewGroup
-import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import kotlin.reflect.KClass
 
 /**
- * List adapter whose rows are bindingClass bindings, filled by render.
+ * List adapter whose rows are bindingClass bindings, filled by render (GenericAdapterV2 without the position).
  */
 class GenericAdapter<T : Any, VB : ViewBinding>(
-    private val render: (VB, T) -> Unit,
-    private val bindingClass: KClass<VB>,
-) : ListAdapter<T, GenericAdapter.Holder<VB>>(object : DiffUtil.ItemCallback<T>() {
-    override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem == newItem
-
-    @SuppressLint("DiffUtilEquals")
-    override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
-}) {
-    class Holder<VB : ViewBinding>(val binding: VB) : RecyclerView.ViewHolder(binding.root)
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder<VB> {
-        val inflate = bindingClass.java.getMethod(
-            "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
-        )
-        @Suppress("UNCHECKED_CAST")
-        val binding = inflate.invoke(null, LayoutInflater.from(parent.context), parent, false) as VB
-        return Holder(binding)
-    }
-
-    override fun onBindViewHolder(holder: Holder<VB>, position: Int) {
-        render(holder.binding, getItem(position))
-    }
-}
+    render: (VB, T) -> Unit,
+    bindingClass: KClass<VB>,
+) : GenericAdapterV2<T, VB>({ binding, item, _ -> render(binding, item) }, bindingClass)

@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
 /**
  * List adapter whose rows are bindingClass bindings, filled by setupBinding with the row's position.
  */
-class GenericAdapterV2<T : Any, VB : ViewBinding>(
+open class GenericAdapterV2<T : Any, VB : ViewBinding>(
     private val setupBinding: (VB, T, Int) -> Unit,
     private val bindingClass: KClass<VB>,
 ) : ListAdapter<T, GenericAdapterV2.Holder<VB>>(object : DiffUtil.ItemCallback<T>() {
