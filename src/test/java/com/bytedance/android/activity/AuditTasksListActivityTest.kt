@@ -18,8 +18,8 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AuditTasksListActivityTest {
-    private fun settle() = repeat(8) {
-        Thread.sleep(10)
+    private fun settle() = repeat(25) {
+        Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 

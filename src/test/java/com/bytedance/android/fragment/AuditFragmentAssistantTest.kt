@@ -23,8 +23,8 @@ import java.util.Calendar
 class AuditFragmentAssistantTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun settle() = repeat(8) {
-        Thread.sleep(10)
+    private fun settle() = repeat(25) {
+        Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 

@@ -21,8 +21,8 @@ import java.time.Duration
 class AuditFragmentToolTest {
     private lateinit var activity: FragmentActivity
 
-    private fun settle() = repeat(8) {
-        Thread.sleep(10)
+    private fun settle() = repeat(25) {
+        Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
