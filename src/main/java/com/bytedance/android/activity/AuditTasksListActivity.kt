@@ -62,12 +62,14 @@ class AuditTasksListActivity : BaseActivity<AuditActivityTaskListBinding>() {
     private lateinit var tasksAdapter: GenericAdapterV2<TaskRecordStore.Record, AuditDailyTaskItemBinding>
 
     private fun fetchTasks() {
-        tasksAdapter.submitList(TaskRecordStore.getTodayTasks(this))
+        val tasks = TaskRecordStore.getTodayTasks(this)
+        selections = tasks.filter { it.wasAdded }.mapTo(mutableSetOf()) { it.title }
+        tasksAdapter.submitList(tasks)
     }
 
     /**
-     * Keyed by title, so records with equal titles share one entry. It starts empty for each
-     * activity instance, so the first click on a row is always treated as an insert.
+     * Keyed by title, so records with equal titles share one entry. Each fetch fills it with the
+     * titles already added today, so a click on an added row removes it.
      */
     private var selections = mutableSetOf<String>()
 

@@ -71,7 +71,7 @@ class AuditTrafficListActivity : BaseActivity<AuditActivityTrafficListBinding>()
                 val allTf = trafficAdapter.currentList.map { it.trafficBytes }.sum()
                 val cTf = item.trafficBytes
                 // share of this app in the total traffic, in percent
-                val rate = cTf.toDouble() / allTf * 100
+                val rate = if (allTf > 0) cTf.toDouble() / allTf * 100 else 0.0
 
                 cBind.progressBar.progress = rate.roundToInt()
             },

@@ -24,12 +24,12 @@ class AuditFragmentAssistant : AppBaseFragment<AuditFragmentAssistantBinding>() 
     private var lastSelDate: Long? = null
 
     /**
-     * Lazy because viewLifecycleOwner exists only once the view is created; it is first touched
-     * from the radio listener.
+     * In the fragment's scope, which outlives each view, so picks are still saved after the view
+     * is made anew; first touched from the radio listener.
      */
     private val throttledUpsert by lazy {
         throttleLatest<Pair<Long?, Int>>(
-            coroutineScope = viewLifecycleOwner.lifecycleScope,
+            coroutineScope = lifecycleScope,
             destinationFunction = { (curr, emoType) ->
                 curr?.let {
                     EmotionRecordStore.saveEmoRecord(

@@ -159,7 +159,7 @@ class AuditFragmentHome : AppBaseFragment<AuditFragmentHomeBinding>() {
                 PermissionPrefs.putInt(
                     requireContext(),
                     "connect_permission_frequency",
-                    storedFrequency,
+                    maxOf(storedFrequency, permissionsFrequency),
                 )
                 Toast.makeText(requireContext(), "请手动授予电话权限", Toast.LENGTH_LONG).show()
             } else {
@@ -299,7 +299,7 @@ class AuditFragmentHome : AppBaseFragment<AuditFragmentHomeBinding>() {
                 binding.appLogo.setImageDrawable(item.appIcon)
                 binding.appUsage.text = AuditDateRanges.formatBytes(item.trafficBytes, true)
                 val totalBytes = trafficAdapter.currentList.sumOf { it.trafficBytes }
-                val percentage = item.trafficBytes.toDouble() / totalBytes * 100
+                val percentage = if (totalBytes > 0) item.trafficBytes.toDouble() / totalBytes * 100 else 0.0
                 binding.progressBar.progress = percentage.roundToInt()
             },
             AuditAppTrafficItemBinding::class,

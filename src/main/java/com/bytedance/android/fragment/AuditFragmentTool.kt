@@ -22,12 +22,12 @@ class AuditFragmentTool : AppBaseFragment<AuditFragmentToolBinding>() {
     private lateinit var todayTasksAdapter: GenericAdapter<TaskRecord, AuditDailyTaskItemBinding>
 
     /**
-     * Lazy because viewLifecycleOwner exists only once the view is created, so the first toggle
-     * must come after that.
+     * In the fragment's scope, which outlives each view, so toggles are still saved after the
+     * view is made anew.
      */
     private val throttledInsert by lazy {
         throttleLatest<Pair<Boolean, TaskRecord>>(
-            coroutineScope = viewLifecycleOwner.lifecycleScope
+            coroutineScope = lifecycleScope
         ) { (checked, record) ->
             TaskRecordStore.saveTaskRecord(requireContext(), record.apply { wasCompleted = checked })
             // Reload so the progress, day count and streaks show the saved change.
@@ -47,7 +47,9 @@ class AuditFragmentTool : AppBaseFragment<AuditFragmentToolBinding>() {
             cBind.tvDesc.text = item.desc
             cBind.ivIcon.setImageResource(item.icon)
             cBind.checkButton.apply {
-                // Set from the record on every bind, because rows are reused for other items.
+                // Set from the record on every bind, because rows are reused for other items. The
+                // previous item's listener goes first, so this does not save that item.
+                setOnCheckedChangeListener(null)
                 isChecked = item.wasCompleted
                 visibility = View.VISIBLE
                 setOnCheckedChangeListener { _, isChecked ->

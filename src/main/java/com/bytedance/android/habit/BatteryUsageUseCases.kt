@@ -139,7 +139,7 @@ class BatteryUsageUseCases(
     private fun buildTimeOfDayLabel(timestamp: Long): String {
         val calendar = Calendar.getInstance().apply { timeInMillis = timestamp }
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
-        val minute = calendar.get(Calendar.MINUTE)
+        val minute = "%02d".format(calendar.get(Calendar.MINUTE))
         // 6–11 is morning and 12–17 afternoon. Every other hour, including 0–5, is labelled
         // evening.
         return when (hour) {
@@ -181,7 +181,7 @@ class BatteryUsageUseCases(
             }
 
         // skip our own foreground event if necessary
-        return if (packageName == appContext.packageName) deduped.size - 1 else deduped.size
+        return if (packageName == appContext.packageName) maxOf(deduped.size - 1, 0) else deduped.size
     }
 
     /**

@@ -47,5 +47,14 @@ class AuditTasksListActivityTest {
         settle()
         assertFalse(tasks()[free].wasAdded)
         assertFalse(TaskRecordStore.refreshTodayRecords(activity).any { it.title == title })
+
+        // A task added before the screen was opened is removed by the first tap.
+        row(free).performClick()
+        settle()
+        val reopened = Robolectric.buildActivity(AuditTasksListActivity::class.java).setup().get()
+        settle()
+        reopened.binding.recyclerview.findViewHolderForAdapterPosition(free)!!.itemView.performClick()
+        settle()
+        assertFalse(TaskRecordStore.refreshTodayRecords(activity).any { it.title == title })
     }
 }

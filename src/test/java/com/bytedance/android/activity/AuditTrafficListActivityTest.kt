@@ -36,4 +36,15 @@ class AuditTrafficListActivityTest {
         assertEquals(listOf(75, 25), rows.map { it.progressBar.progress })
         assertFalse(b.loadingLayout.isShown || b.emptyLayout.isShown)
     }
+
+    @Test
+    fun appsWithoutTrafficShowEmptyBars() {
+        TrafficTestPhone.grantAll()
+        TrafficTestPhone.install("pkg.idle", "Idle", 10403)
+        TrafficTestPhone.traffic(Triple(10403, 0L, 0L))
+
+        val b = Robolectric.buildActivity(AuditTrafficListActivity::class.java).setup().get().binding
+        TrafficTestPhone.until { b.recyclerview.childCount == 1 }
+        assertEquals(0, AuditAppTrafficItemBinding.bind(b.recyclerview.getChildAt(0)).progressBar.progress)
+    }
 }

@@ -28,9 +28,11 @@ class AuditFragmentAssistantTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
+    private lateinit var fragment: AuditFragmentAssistant
+
     private fun open(): AuditFragmentAssistantBinding {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = AuditFragmentAssistant()
+        fragment = AuditFragmentAssistant()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         settle()
         return fragment.binding!!
@@ -58,6 +60,16 @@ class AuditFragmentAssistantTest {
         assertEquals(listOf(Record(today, 2, day)), EmotionRecordStore.filterByRange(0..Long.MAX_VALUE, app))
         assertEquals(R.mipmap.audit_sad_large, icon(b, day - 1))
         assertEquals(EmotionRecordStore.formatDate(today), b.tvCurDate.text.toString())
+
+        // With the view made anew, a new pick is still saved.
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+        settle()
+        val again = fragment.binding!!
+        cell(again, day - 1).performClick()
+        again.rbHappy.performClick()
+        settle()
+        assertEquals(listOf(Record(today, 0, day)), EmotionRecordStore.filterByRange(0..Long.MAX_VALUE, app))
     }
 
     @Test

@@ -54,6 +54,17 @@ class AuditFragmentHomeTest {
     }
 
     @Test
+    fun appsWithoutTrafficShowEmptyBars() {
+        TrafficTestPhone.grantAll()
+        TrafficTestPhone.install("pkg.idle", "Idle", 10100)
+        TrafficTestPhone.traffic(Triple(10100, 0L, 0L))
+
+        val b = show().binding!!
+        TrafficTestPhone.until { b.recyclerview.childCount == 1 }
+        assertEquals(0, AuditAppTrafficItemBinding.bind(b.recyclerview.getChildAt(0)).progressBar.progress)
+    }
+
+    @Test
     fun permissionsAreAskedInOrderUntilTheToastAfterTwoPrompts() {
         TrafficTestPhone.grantAll(sim = false, usage = false, phone = false)
         val b = show().binding!!

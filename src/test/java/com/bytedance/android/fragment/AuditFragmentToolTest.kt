@@ -8,6 +8,7 @@ import com.bytedance.android.R
 import com.bytedance.android.activity.AuditTasksListActivity
 import com.bytedance.android.databinding.AuditFragmentToolBinding
 import com.bytedance.android.habit.EmotionRecordStore
+import com.bytedance.android.habit.TaskRecordStore
 import com.bytedance.android.libui.utils.GenericAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,6 +21,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AuditFragmentToolTest {
     private lateinit var activity: FragmentActivity
+    private lateinit var fragment: AuditFragmentTool
 
     private fun settle() = repeat(25) {
         Thread.sleep(20)
@@ -28,7 +30,7 @@ class AuditFragmentToolTest {
 
     private fun open(): AuditFragmentToolBinding {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = AuditFragmentTool()
+        fragment = AuditFragmentTool()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         settle()
         return fragment.binding!!
@@ -49,6 +51,25 @@ class AuditFragmentToolTest {
         assertEquals("1天", b.tvAccumDays.text.toString())
         assertEquals(EmotionRecordStore.formatToday() + "开始记录", b.tvTaskStartDate.text.toString())
         assertEquals(listOf(title to "1天"), (b.rvStreak.adapter as GenericAdapter<*, *>).currentList)
+
+        // With the view made anew, a check is still saved.
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        settle()
+        val again = fragment.binding!!
+        again.rvUserTasks.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<CheckBox>(R.id.check_button).performClick()
+        settle()
+        assertEquals("2/2", again.tvProgress.text.toString())
+    }
+
+    @Test
+    fun rebindingARowToAnotherTaskSavesNothing() {
+        val b = open()
+        b.rvUserTasks.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CheckBox>(R.id.check_button).performClick()
+        settle()
+        b.rvUserTasks.adapter!!.bindViewHolder(b.rvUserTasks.findViewHolderForAdapterPosition(0)!!, 1)
+        settle()
+        assertEquals(1, TaskRecordStore.refreshTodayRecords(activity).count { it.wasCompleted })
     }
 
     @Test

@@ -38,7 +38,7 @@ class DeleteApkFilesTask(
         }
 
         helper.activity.runOnUiThread {
-            showDeleteSuccessToast(helper)
+            if (results.all { it }) showDeleteSuccessToast(helper) else showDeleteFailedToast(helper)
         }
         // onComplete runs on the calling thread, not the UI thread, so it can run before the toast
         // appears.
@@ -53,6 +53,11 @@ class DeleteApkFilesTask(
      */
     private fun showDeleteSuccessToast(helper: WeiXinCleanHelper) {
         Toast.makeText(helper.activity, "删除成功", Toast.LENGTH_LONG).show()
+    }
+
+    /** Shown when some path deleted no row. */
+    private fun showDeleteFailedToast(helper: WeiXinCleanHelper) {
+        Toast.makeText(helper.activity, "删除失败", Toast.LENGTH_LONG).show()
     }
 
 }

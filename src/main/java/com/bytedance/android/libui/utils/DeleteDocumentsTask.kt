@@ -37,7 +37,12 @@ class DeleteDocumentsTask(
 
         // Unlike apk deletion, onComplete runs on the UI thread, right after the toast is shown.
         helper.activity.runOnUiThread {
-            showDeleteSuccessAndRun(helper, onComplete)
+            if (deletionResults.all { it }) {
+                showDeleteSuccessAndRun(helper, onComplete)
+            } else {
+                Toast.makeText(helper.activity, "删除失败", Toast.LENGTH_LONG).show()
+                onComplete()
+            }
         }
     }
 

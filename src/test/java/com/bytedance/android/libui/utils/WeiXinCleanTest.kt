@@ -70,6 +70,13 @@ class WeiXinCleanTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
         assertEquals(2, done)
         assertEquals(emptyList<String>(), names(FetchFilesDeferred(helper)().map { it.path }))
+
+        // Paths that are gone by now delete no row: that is no success.
+        DeleteApkFilesTask(listOf(ApkFile(files[1].path)), helper) { done++ }()
+        assertEquals("删除失败", ShadowToast.getTextOfLatestToast())
+        DeleteDocumentsTask(listOf(files[0]), helper) { done++ }()
+        assertEquals("删除失败", ShadowToast.getTextOfLatestToast())
+        assertEquals(4, done)
     }
 
     @Test
