@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 /**
  * time usage data class
  */
-data class AppUsageInfo constructor(
+data class AppUsageInfo(
     val appName: String,
     val appIcon: Drawable,
     val timeUsageStr: String,
