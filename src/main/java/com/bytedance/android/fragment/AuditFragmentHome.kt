@@ -127,8 +127,7 @@ class AuditFragmentHome : AppBaseFragment<AuditFragmentHomeBinding>() {
     }
 
     private fun handleTrafficData(b: AuditFragmentHomeBinding) {
-        val result = getResult(getTrafficResult(getMonthTraffic()))
-        b.tvMonthUsed.text = result
+        b.tvMonthUsed.text = formatTraffic(getMobileTraffic(getMonthStart()))
         b.tvCurDate.isVisible = true
         b.tvCurDate.text = EmotionRecordStore.formatToday()
     }
@@ -232,7 +231,7 @@ class AuditFragmentHome : AppBaseFragment<AuditFragmentHomeBinding>() {
         hasSimCard(requireContext()) && hasReadPhoneStatePermission() && hasReadNetworkStatsPermission()
 
     @RequiresApi(Build.VERSION_CODES.M)
-    private fun getMonthTraffic(): Long {
+    private fun getMonthStart(): Long {
         val calendar = Calendar.getInstance()
         calendar.set(
             calendar.get(Calendar.YEAR),
@@ -246,12 +245,12 @@ class AuditFragmentHome : AppBaseFragment<AuditFragmentHomeBinding>() {
         return calendar.timeInMillis
     }
 
-    private fun getResult(bytes: Long): String {
+    private fun formatTraffic(bytes: Long): String {
         return AuditDateRanges.formatBytes(bytes, true)
     }
 
     @RequiresApi(Build.VERSION_CODES.M)
-    private fun getTrafficResult(startTime: Long, endTime: Long = System.currentTimeMillis()): Long {
+    private fun getMobileTraffic(startTime: Long, endTime: Long = System.currentTimeMillis()): Long {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val networkStatsManager =
                 requireActivity().getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager
@@ -266,7 +265,7 @@ class AuditFragmentHome : AppBaseFragment<AuditFragmentHomeBinding>() {
                 return bucket.txBytes + bucket.rxBytes
             } catch (e: Exception) {
                 e.printStackTrace()
-                Log.e("AuditFragmentHome", "getMonthUsed failed: ${e.localizedMessage}")
+                Log.e("AuditFragmentHome", "getMobileTraffic failed: ${e.localizedMessage}")
                 return -1L
             }
         }
