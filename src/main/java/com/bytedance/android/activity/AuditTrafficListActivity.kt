@@ -43,18 +43,17 @@ class AuditTrafficListActivity : BaseActivity<AuditActivityTrafficListBinding>()
 
 
     private fun fetchAppTraffic() {
-        val cBind = binding
         // Loading stays visible until the query returns; then exactly one of the empty view and
         // the list is shown.
-        cBind.loadingLayout.visibility = View.VISIBLE
+        binding.loadingLayout.visibility = View.VISIBLE
         // Tied to lifecycleScope, so the query is cancelled on destroy and the views are not
         // touched afterwards.
         lifecycleScope.launch {
             val result = trafficUtils.queryAppTraffic()
             trafficAdapter.submitList(result)
-            cBind.loadingLayout.visibility = View.GONE
-            cBind.emptyLayout.isVisible = result.isEmpty()
-            cBind.recyclerview.isVisible = result.isNotEmpty()
+            binding.loadingLayout.visibility = View.GONE
+            binding.emptyLayout.isVisible = result.isEmpty()
+            binding.recyclerview.isVisible = result.isNotEmpty()
         }
     }
 
@@ -68,12 +67,11 @@ class AuditTrafficListActivity : BaseActivity<AuditActivityTrafficListBinding>()
                 cBind.appUsage.text = AuditDateRanges.formatBytes(item.trafficBytes, true)
                 // The total is summed again from currentList on every bind, so each bar reflects
                 // the list last submitted.
-                val allTf = trafficAdapter.currentList.map { it.trafficBytes }.sum()
-                val cTf = item.trafficBytes
+                val totalBytes = trafficAdapter.currentList.map { it.trafficBytes }.sum()
                 // share of this app in the total traffic, in percent
-                val rate = if (allTf > 0) cTf.toDouble() / allTf * 100 else 0.0
+                val percentage = if (totalBytes > 0) item.trafficBytes.toDouble() / totalBytes * 100 else 0.0
 
-                cBind.progressBar.progress = rate.roundToInt()
+                cBind.progressBar.progress = percentage.roundToInt()
             },
             AuditAppTrafficItemBinding::class
         )
