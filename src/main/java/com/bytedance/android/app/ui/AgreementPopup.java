@@ -34,7 +34,7 @@ public class AgreementPopup extends BasePopup {
 
     private void init(Activity activity) {
         final TextView mTvSpannableText = findViewById(R.id.spannable_text);
-        final TextView mTvTvRefused = findViewById(R.id.tv_refused);
+        final TextView mTvRefused = findViewById(R.id.tv_refused);
         final TextView mTvConsent = findViewById(R.id.tv_consent);
         final TextView mTvUserAgreement = findViewById(R.id.user_private_uri);
         final TextView mTvPrivacyPolicy = findViewById(R.id.privacy_policy_uri);
@@ -55,7 +55,7 @@ public class AgreementPopup extends BasePopup {
         mTvUserAgreement.setOnClickListener(v -> onUserAgreementClick(activity, v));
         mTvPrivacyPolicy.setOnClickListener(v -> onPrivacyPolicyClick(activity, v));
         mTvConsent.setOnClickListener(v -> onAgreeClick(v));
-        mTvTvRefused.setOnClickListener(v -> onRefuseClick(activity, v));
+        mTvRefused.setOnClickListener(v -> onRefuseClick(activity, v));
     }
 
     @Override
@@ -131,8 +131,8 @@ public class AgreementPopup extends BasePopup {
         });
     }
 
-    private void loadPrivacyPolicy(String userAgreementUrl) {
-        LibWebViewActivity.start(mActivity, userAgreementUrl, "隐私政策");
+    private void loadPrivacyPolicy(String privacyPolicyUrl) {
+        LibWebViewActivity.start(mActivity, privacyPolicyUrl, "隐私政策");
     }
 
     public interface AgreementCallback {
