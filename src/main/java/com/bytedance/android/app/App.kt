@@ -2,7 +2,6 @@ package com.bytedance.android.app
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.text.TextUtils
 import androidx.multidex.MultiDexApplication
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.SPUtils
@@ -32,8 +31,7 @@ class App : MultiDexApplication() {
         // UninitializedPropertyAccessException.
         sContext = this
         AppKeyHolder.appKey = "YOUR_APP_ID"
-        // Both arguments are the same literal, so ServeEnum.AD is always passed.
-        ConnectApplication.starter(this@App).setApp(if (TextUtils.equals("ad", "ad")) ServeEnum.AD else ServeEnum.WZ, "YOUR_APP_ID")
+        ConnectApplication.starter(this).setApp(ServeEnum.AD, "YOUR_APP_ID")
         // Only dp/pt units are adapted by AutoSize; text sizes in sp stay unscaled.
         AutoSizeConfig.getInstance().unitsManager.setSupportSP(false)
         SPUtils.getInstance().put("sp_is_agree_policy", false)
