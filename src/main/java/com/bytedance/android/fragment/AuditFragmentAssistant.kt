@@ -80,11 +80,11 @@ class AuditFragmentAssistant : AppBaseFragment<AuditFragmentAssistantBinding>() 
         // date order.
         val range = dateItems.filter { !it.isDisabled }
             .run { first().date.time..last().date.time }
-        val existings = EmotionRecordStore.filterByRange(range, requireContext())
+        val storedRecords = EmotionRecordStore.filterByRange(range, requireContext())
         // A stored record for the same timestamp wins; otherwise a placeholder is shown.
         val merged = dateItems.filter { !it.isDisabled }
             .map { dateItem ->
-                existings.find { stored -> stored.date == dateItem.date.time }
+                storedRecords.find { stored -> stored.date == dateItem.date.time }
                     ?: EmotionRecord(dateItem.date.time, dayNum = EmotionRecordStore.getDayOfMonth(dateItem.date.time))
             }
 
