@@ -94,7 +94,7 @@ class AuditTasksListActivity : BaseActivity<AuditActivityTaskListBinding>() {
                     }
                     // The click toggles the title: absent means insert and add it, present means
                     // remove.
-                    val isInsert = !(selections.contains(item.title))
+                    val isInsert = !selections.contains(item.title)
                     if (isInsert) {
                         selections.add(item.title)
                     } else {

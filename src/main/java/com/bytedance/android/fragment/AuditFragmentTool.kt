@@ -94,7 +94,7 @@ class AuditFragmentTool : AppBaseFragment<AuditFragmentToolBinding>() {
             rvStreak.itemAnimator = null
             rvStreak.adapter = tasksStreakAdapter
 
-            (rvUserTasks).run {
+            rvUserTasks.run {
                 adapter = todayTasksAdapter
                 itemAnimator = null
             }

@@ -126,10 +126,7 @@ object TaskRecordStore {
         }
 
         // 5. 今天有数据 → 直接返回
-        val todayAllTasks =
-            todayUserTasks + cachedRecords
-
-        return todayAllTasks
+        return todayUserTasks + cachedRecords
     }
 
     // ====================== 加载缓存：只返回今天 ======================

@@ -14,7 +14,6 @@ class GeneralDeleteTask(
 
         // True when at least one row whose _data equals path was deleted. Zero matches gives
         // false.
-        val result = contentResolver.delete(contentUri, whereClause, whereArgs) > 0
-        return result
+        return contentResolver.delete(contentUri, whereClause, whereArgs) > 0
     }
 }
