@@ -196,12 +196,11 @@ class BatteryUsageUseCases(
         endTime: Long,
     ): List<AppOpenRecord> {
         val events = statsManager.queryEvents(startTime, endTime)
-        var cursor: UsageEvents.Event?
         var pendingBegin: Long? = null
         val outputs = mutableListOf<AppOpenRecord>()
 
         while (events.hasNextEvent()) {
-            cursor = UsageEvents.Event()
+            val cursor = UsageEvents.Event()
             events.getNextEvent(cursor)
             when (cursor.eventType) {
                 UsageEvents.Event.MOVE_TO_FOREGROUND -> {
