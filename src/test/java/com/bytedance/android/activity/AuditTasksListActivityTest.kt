@@ -1,8 +1,8 @@
 package com.bytedance.android.activity
 
-import android.os.Looper
 import android.view.View
 import com.bytedance.android.R
+import com.bytedance.android.settle
 import com.bytedance.android.habit.TaskRecordStore
 import com.bytedance.android.libui.utils.GenericAdapterV2
 import org.junit.Assert.assertEquals
@@ -12,17 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AuditTasksListActivityTest {
-    private fun settle() = repeat(25) {
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-    }
-
     @Test
     fun tapAddsAndRemovesATaskAndPickedDefaultsRefuse() {
         val activity = Robolectric.buildActivity(AuditTasksListActivity::class.java).setup().get()

@@ -1,9 +1,9 @@
 package com.bytedance.android.fragment
 
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.android.R
+import com.bytedance.android.settle
 import com.bytedance.android.databinding.AuditFragmentAssistantBinding
 import com.bytedance.android.habit.EmotionRecordStore
 import com.bytedance.android.habit.EmotionRecordStore.Record
@@ -16,17 +16,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class AuditFragmentAssistantTest {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun settle() = repeat(25) {
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-    }
 
     private lateinit var fragment: AuditFragmentAssistant
 

@@ -1,10 +1,10 @@
 package com.bytedance.android.fragment
 
-import android.os.Looper
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.android.R
+import com.bytedance.android.settle
 import com.bytedance.android.activity.AuditTasksListActivity
 import com.bytedance.android.databinding.AuditFragmentToolBinding
 import com.bytedance.android.habit.EmotionRecordStore
@@ -16,17 +16,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AuditFragmentToolTest {
     private lateinit var activity: FragmentActivity
     private lateinit var fragment: AuditFragmentTool
-
-    private fun settle() = repeat(25) {
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-    }
 
     private fun open(): AuditFragmentToolBinding {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
